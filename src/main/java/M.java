@@ -500,11 +500,12 @@ public class M extends GameCanvas implements Runnable {
         FW.CD.addCommand(command);
         T.repaint();
         T.serviceRepaints();
-        // Wait until the command listener reports a command
+        // Wait until the command listener reports a command; LC is cleared only once it is taken,
+        // so a command that comes in between is not lost
         do {
             pressed=FW.LC;
-            FW.LC=null;
         } while (pressed == null);
+        FW.LC=null;
         FW.CD.removeCommand(command);
         T.repaint();
         T.serviceRepaints();
