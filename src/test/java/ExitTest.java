@@ -1,4 +1,3 @@
-
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
