@@ -605,6 +605,7 @@ public class M extends GameCanvas implements Runnable {
                             break;
                         }
                     }
+                    S.r(res);
                 }
                 // Ukrainian lookups are keyed by the first three digits, e.g. 8044... reads
                 // /data/3/804.
@@ -634,6 +635,7 @@ public class M extends GameCanvas implements Runnable {
                             break;
                         }
                     }
+                    S.r(res);
                 }
                 // The city name is prefixed only when a lookup found something.
                 if ((code.compareTo("495") == 0 | code.compareTo("499") == 0) & str.compareTo("Нет информации ") != 0) {
@@ -666,6 +668,7 @@ public class M extends GameCanvas implements Runnable {
                         }
                     }
                 }
+                S.r(res);
             }
         }
         format();
