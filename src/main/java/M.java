@@ -342,8 +342,6 @@ public class M extends GameCanvas implements Runnable {
 
     // Maps character codes above 'z' into the Cyrillic range
     public static String encode(String text) throws Exception {
-        new String();
-        new String();
         String out=new String("");
         i=0;
         while (text.length()-1 >= i) {
@@ -463,8 +461,6 @@ public class M extends GameCanvas implements Runnable {
 
     // Keeps only the digits of the given text
     public static String converttostr(final String text) throws Exception {
-        new String();
-        new String();
         int end=text.length();
         String out=new String("");
         for (int k=0; end >= k; k++) {
@@ -477,8 +473,6 @@ public class M extends GameCanvas implements Runnable {
     }
 
     public static void paste() throws Exception {
-        new Command(new String(), 1, 1);
-        new Command(new String(), 1, 1);
         Command command=null;
         Command pressed;
         int field;
@@ -492,11 +486,7 @@ public class M extends GameCanvas implements Runnable {
         FW.CD=FW.F;
         FW.F.setTitle("Вставка номера...");
         field=FS.Lj("Выберите номер:", "", 16, 3);
-        do {
-            if (command == null) {
-                command=new Command("Вставить", Command.OK, 0);
-            }
-        } while (command == null);
+        command=new Command("Вставить", Command.OK, 0);
         FW.CD.addCommand(command);
         T.repaint();
         T.serviceRepaints();
@@ -683,15 +673,15 @@ public class M extends GameCanvas implements Runnable {
             menuItems[IC[0]]=new String();
             IC[0]++;
         } while (IC[0] <= 5);
-        menuItems[0-0]=" Продолжить ";
-        menuItems[1-0]=" Очистить ";
-        menuItems[2-0]=" Вставить ";
-        menuItems[3-0]=" Помощь ";
-        menuItems[4-0]=" О программе ";
-        menuItems[5-0]=" Выход ";
+        menuItems[0]=" Продолжить ";
+        menuItems[1]=" Очистить ";
+        menuItems[2]=" Вставить ";
+        menuItems[3]=" Помощь ";
+        menuItems[4]=" О программе ";
+        menuItems[5]=" Выход ";
         int selectedItem=0;
         // The menu width is taken from item 4's text plus 6 pixels.
-        int menuWidth=G.getFont().stringWidth(menuItems[4-0])+6;
+        int menuWidth=G.getFont().stringWidth(menuItems[4])+6;
         int menuY=hi-y*6-4;
         while (true) {
             G.setColor(0, 0, 0);
@@ -768,10 +758,9 @@ public class M extends GameCanvas implements Runnable {
         Image expressive=Image.createImage(1, 1);
         Image up=Image.createImage(1, 1);
         Image down=Image.createImage(1, 1);
-        visite[0-0]=cursorIndex;
+        visite[0]=cursorIndex;
         int visitsCount=1;
         int textLen=str.length();
-        int maxSpan=0;
         // Uses line as set in R's loop, so cout must not run before that loop has started.
         int showLines=(hi-24)/line;
         up=Image.createImage("/up.png");
@@ -795,7 +784,6 @@ public class M extends GameCanvas implements Runnable {
         while (true) {
             if (recalc == -1) {
                 G.drawImage(expressive, 0, 0, Graphics.TOP | Graphics.LEFT);
-                int visitedStart=cursorIndex;
                 for (int row=0; showLines-1 >= row; row++) {
                     // After this loop cursorIndex equals endIndex, so paging down only has to
                     // record endIndex.
@@ -806,13 +794,6 @@ public class M extends GameCanvas implements Runnable {
                         G.drawString(str.substring(cursorIndex, endIndex), 6, 12+row*line, Graphics.TOP | Graphics.LEFT);
                     }
                     cursorIndex=endIndex;
-                }
-                int shown=endIndex;
-                if (maxSpan < shown-visitedStart) {
-                    maxSpan=shown-visitedStart;
-                }
-                if (shown == textLen) {
-                    int lastStart=shown-maxSpan;
                 }
                 // The up arrow shows on every page after the first; the down arrow shows while
                 // text remains.
@@ -836,12 +817,12 @@ public class M extends GameCanvas implements Runnable {
                 visitsCount=visitsCount-1;
                 // visite holds the start index of every page shown so far; going up steps back to
                 // the previous start.
-                cursorIndex=visite[visitsCount-1-0];
+                cursorIndex=visite[visitsCount-1];
                 recalc=-1;
             }
             if ((key == -2 || key == -60 || key == '8') && endIndex != textLen) {
                 // Records where the next page starts; cursorIndex already points there.
-                visite[visitsCount-0]=endIndex;
+                visite[visitsCount]=endIndex;
                 visitsCount=visitsCount+1;
                 recalc=-1;
             }
