@@ -7,6 +7,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.TextField;
 import javax.microedition.lcdui.game.GameCanvas;
 
 public class M extends GameCanvas implements Runnable {
@@ -140,7 +141,7 @@ public class M extends GameCanvas implements Runnable {
         wi=2*(wi/2);
         hi=I.getHeight();
         hi=2*(hi/2);
-        nn=126;
+        nn='~';
         kk=0;
         j=0;
         phone=new String("");
@@ -189,43 +190,43 @@ public class M extends GameCanvas implements Runnable {
                 // Digits are accepted only while fewer than 11 are entered. plen is refreshed by
                 // showphone, so every change to phone must be followed by a call to it.
                 if (key == '0' && 11 > plen) {
-                    phone=new String(phone+(char)48);
+                    phone=new String(phone+'0');
                     showphone();
                 }
                 if (key == '1' && 11 > plen) {
-                    phone=new String(phone+(char)49);
+                    phone=new String(phone+'1');
                     showphone();
                 }
                 if (key == '2' && 11 > plen) {
-                    phone=new String(phone+(char)50);
+                    phone=new String(phone+'2');
                     showphone();
                 }
                 if (key == '3' && 11 > plen) {
-                    phone=new String(phone+(char)51);
+                    phone=new String(phone+'3');
                     showphone();
                 }
                 if (key == '4' && 11 > plen) {
-                    phone=new String(phone+(char)52);
+                    phone=new String(phone+'4');
                     showphone();
                 }
                 if (key == '5' && 11 > plen) {
-                    phone=new String(phone+(char)53);
+                    phone=new String(phone+'5');
                     showphone();
                 }
                 if (key == '6' && 11 > plen) {
-                    phone=new String(phone+(char)54);
+                    phone=new String(phone+'6');
                     showphone();
                 }
                 if (key == '7' && 11 > plen) {
-                    phone=new String(phone+(char)55);
+                    phone=new String(phone+'7');
                     showphone();
                 }
                 if (key == '8' && 11 > plen) {
-                    phone=new String(phone+(char)56);
+                    phone=new String(phone+'8');
                     showphone();
                 }
                 if (key == '9' && 11 > plen) {
-                    phone=new String(phone+(char)57);
+                    phone=new String(phone+'9');
                     showphone();
                 }
                 // These key codes delete the last digit; with one or no digit left, the number
@@ -265,7 +266,7 @@ public class M extends GameCanvas implements Runnable {
         // The gradient runs from green 196 on the top row (i=hi) down to 0 on the bottom row.
         i=hi;
         while (i >= 0) {
-            G.setColor(0, 28*7*i/hi, 0);
+            G.setColor(0, 196*i/hi, 0);
             G.drawLine(0, hi-i, wi, hi-i);
             i--;
         }
@@ -284,7 +285,7 @@ public class M extends GameCanvas implements Runnable {
         // edge.
         i=y2*2+5+y;
         while (y+2 <= i) {
-            G.setColor(0, 16*8*(hi-i)/hi, 0);
+            G.setColor(0, 128*(hi-i)/hi, 0);
             G.drawLine(2, i, wi-4, i);
             i--;
         }
@@ -301,7 +302,7 @@ public class M extends GameCanvas implements Runnable {
         G.drawString("Информация:", 5, y*2+y2*2-2, Graphics.TOP | Graphics.LEFT);
         i=hi-3;
         while (y*3+y2*2-2 <= i) {
-            G.setColor(0, 16*8*(hi-i)/hi, 0);
+            G.setColor(0, 128*(hi-i)/hi, 0);
             G.drawLine(2, i, wi-4, i);
             i--;
         }
@@ -319,7 +320,7 @@ public class M extends GameCanvas implements Runnable {
         RNG=new Random();
         // Masking off the sign bit keeps the value non-negative, so the remainder is 0..4 and one
         // of the five tips is always chosen.
-        i=(RNG.nextInt()&-1>>>1)%5;
+        i=(RNG.nextInt()&Integer.MAX_VALUE)%5;
         if (i == 0) {
             str=new String("Совет: Не обязательно вводить номер полностью. Достаточно первых 7-и цифр. ");
         }
@@ -485,7 +486,7 @@ public class M extends GameCanvas implements Runnable {
         Display.getDisplay(FW.fw).setCurrent(FW.F);
         FW.CD=FW.F;
         FW.F.setTitle("Вставка номера...");
-        field=FS.Lj("Выберите номер:", "", 16, 3);
+        field=FS.Lj("Выберите номер:", "", 16, TextField.PHONENUMBER);
         command=new Command("Вставить", Command.OK, 0);
         FW.CD.addCommand(command);
         T.repaint();
@@ -524,20 +525,20 @@ public class M extends GameCanvas implements Runnable {
             G.drawString(String.valueOf('_'), 10, y+4, Graphics.TOP | Graphics.LEFT);
         } else if (plen < 5) {
             if (plen == 1) {
-                G.drawString(phone+(char)95, 10, y+4, Graphics.TOP | Graphics.LEFT);
+                G.drawString(phone+'_', 10, y+4, Graphics.TOP | Graphics.LEFT);
             } else {
-                G.drawString(phone.substring(0, 1)+(char)45+phone.substring(1, plen)+(char)95, 10, y+4, Graphics.TOP | Graphics.LEFT);
+                G.drawString(phone.substring(0, 1)+'-'+phone.substring(1, plen)+'_', 10, y+4, Graphics.TOP | Graphics.LEFT);
             }
         } else {
             // Five or more digits span two lines. For example, 79011234567 shows "7-901" and then
             // "123-45-67_".
-            G.drawString(phone.substring(0, 1)+(char)45+phone.substring(1, 4), 10, y+4, Graphics.TOP | Graphics.LEFT);
+            G.drawString(phone.substring(0, 1)+'-'+phone.substring(1, 4), 10, y+4, Graphics.TOP | Graphics.LEFT);
             if (plen < 8) {
-                G.drawString(phone.substring(4, plen)+(char)95, 10, y+4+y2, Graphics.TOP | Graphics.LEFT);
+                G.drawString(phone.substring(4, plen)+'_', 10, y+4+y2, Graphics.TOP | Graphics.LEFT);
             } else if (plen < 10) {
-                G.drawString(phone.substring(4, 7)+(char)45+phone.substring(7, plen)+(char)95, 10, y+4+y2, Graphics.TOP | Graphics.LEFT);
+                G.drawString(phone.substring(4, 7)+'-'+phone.substring(7, plen)+'_', 10, y+4+y2, Graphics.TOP | Graphics.LEFT);
             } else {
-                G.drawString(phone.substring(4, 7)+(char)45+phone.substring(7, 9)+(char)45+phone.substring(9, plen)+(char)95, 10, y+4+y2, Graphics.TOP | Graphics.LEFT);
+                G.drawString(phone.substring(4, 7)+'-'+phone.substring(7, 9)+'-'+phone.substring(9, plen)+'_', 10, y+4+y2, Graphics.TOP | Graphics.LEFT);
             }
         }
         T.repaint();
@@ -570,11 +571,11 @@ public class M extends GameCanvas implements Runnable {
                     } else {
                         // For other codes only the first line of the file is used, e.g. 8342...
                         // reads /data/8/342.
-                        res=S.r("/data/"+prefix+(char)47+code);
+                        res=S.r("/data/"+prefix+'/'+code);
                         if (res != null) {
                             str=new String(S.nl(res));
                             temp=new String(encode(str));
-                            str=new String(temp+(char)32);
+                            str=new String(temp+' ');
                         }
                         S.r(res);
                     }
@@ -582,7 +583,7 @@ public class M extends GameCanvas implements Runnable {
                 // City files list a 3-digit exchange and a name on each line and end with a line
                 // holding "#". The loop stops only at that line or at a match.
                 if ((code.compareTo("495") == 0 | code.compareTo("812") == 0 | code.compareTo("499") == 0) && plen > 6) {
-                    res=S.r("/data/"+prefix+(char)47+code);
+                    res=S.r("/data/"+prefix+'/'+code);
                     sm=S.parseInt(phone.substring(4, 7));
                     while (true) {
                         load=new String(S.nl(res));
@@ -591,7 +592,7 @@ public class M extends GameCanvas implements Runnable {
                         }
                         smin=S.parseInt(load.substring(0, 3));
                         if (smin == sm) {
-                            str=new String(encode(load.substring(3, load.length()))+(char)32);
+                            str=new String(encode(load.substring(3, load.length()))+' ');
                             break;
                         }
                     }
@@ -642,7 +643,7 @@ public class M extends GameCanvas implements Runnable {
             // 7901123... reads /data/7/901 with sm 123.
             if (prefix.compareTo(String.valueOf('7')) == 0 && plen > 6) {
                 code=new String(phone.substring(1, 4));
-                res=S.r("/data/"+prefix+(char)47+code);
+                res=S.r("/data/"+prefix+'/'+code);
                 sm=S.parseInt(phone.substring(4, 7));
                 if (res != null) {
                     while (true) {
@@ -653,7 +654,7 @@ public class M extends GameCanvas implements Runnable {
                         smin=S.parseInt(load.substring(0, 3));
                         smax=S.parseInt(load.substring(3, 6));
                         if (smin <= sm & sm <= smax) {
-                            str=new String(encode(load.substring(6, load.length()))+(char)32);
+                            str=new String(encode(load.substring(6, load.length()))+' ');
                             break;
                         }
                     }
