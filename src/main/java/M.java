@@ -51,7 +51,7 @@ public class M extends GameCanvas implements Runnable {
     public static String phone;
     public static Image pg1;
     // Line break marker inside texts ('~')
-    public static int nn;
+    public static int mark;
     public static Image pg2;
     public static InputStream res;
     public static int smin;
@@ -133,7 +133,7 @@ public class M extends GameCanvas implements Runnable {
         pg1=Image.createImage(1, 1);
         pg2=Image.createImage(1, 1);
         ar=Image.createImage(1, 1);
-        nn=0;
+        mark=0;
         res=null;
         // I, G and T must be set before R runs; nothing here assigns them.
         wi=I.getWidth();
@@ -141,7 +141,7 @@ public class M extends GameCanvas implements Runnable {
         wi=2*(wi/2);
         hi=I.getHeight();
         hi=2*(hi/2);
-        nn='~';
+        mark='~';
         kk=0;
         j=0;
         phone=new String("");
@@ -294,7 +294,7 @@ public class M extends GameCanvas implements Runnable {
         y3=y*2+y2*2;
         // pg1 snapshots the header before any digits are drawn, so showphone can erase the old
         // number by drawing the snapshot back.
-        pg1=S.ii(0, 0, wi, y3-2);
+        pg1=S.snapshot(0, 0, wi, y3-2);
         sfont();
         G.setColor(0, 0, 0);
         G.drawString("Информация:", 6, y*2+y2*2-1, Graphics.TOP | Graphics.LEFT);
@@ -311,7 +311,7 @@ public class M extends GameCanvas implements Runnable {
         G.drawImage(ar, wi-10, hi-7, Graphics.TOP | Graphics.LEFT);
         // pg2 captures the empty info box with its arrow before any text is drawn; R draws it back
         // to clear each page.
-        pg2=S.ii(0, y3, wi, hi-y3);
+        pg2=S.snapshot(0, y3, wi, hi-y3);
         G.setColor(255, 255, 255);
         sfont();
         // ch is the right margin used in wrapping: the width of 'W' plus 8 pixels.
@@ -385,14 +385,14 @@ public class M extends GameCanvas implements Runnable {
                 // Only slots 0..15 are cleared here. Once the text is used up, the remaining
                 // passes write empty strings into w[max].
                 w[n]="";
-                int endPos=dlt3(start);
-                if (S.gc(str, endPos-1) != nn) {
+                int endPos=lineend(start);
+                if (S.gc(str, endPos-1) != mark) {
                     w[max]=str.substring(start, endPos);
                 } else {
                     w[max]=str.substring(start, endPos-1);
                 }
                 // A line holding only the marker is shown empty, so "~~" gives a blank line.
-                if (w[max].compareTo(String.valueOf((char)nn)) == 0) {
+                if (w[max].compareTo(String.valueOf((char)mark)) == 0) {
                     w[max]="";
                 }
                 // max advances only when this pass consumed text, so trailing empty passes are not
@@ -406,14 +406,14 @@ public class M extends GameCanvas implements Runnable {
     }
 
     // Returns where the line starting at start ends, breaking at spaces or the line marker
-    public static int dlt3(final int start) throws Exception {
+    public static int lineend(final int start) throws Exception {
         int lastSpace=0;
         int end=0;
         int scan=0;
         end=start;
         lastSpace=end;
         int len=str.length();
-        while (G.getFont().stringWidth(str.substring(start, end)) < wi-ch && end < len && S.gc(str, end) != nn) {
+        while (G.getFont().stringWidth(str.substring(start, end)) < wi-ch && end < len && S.gc(str, end) != mark) {
             if (S.gc(str, end) == ' ') {
                 lastSpace=end;
             }
@@ -422,11 +422,11 @@ public class M extends GameCanvas implements Runnable {
         // When the width limit cut a word in two, the break moves back to the last space. This
         // happens only if that word fits on a line by itself and is not the last word of the text.
         // Otherwise the word is split at the limit.
-        if (lastSpace != end && S.gc(str, end) != nn) {
+        if (lastSpace != end && S.gc(str, end) != mark) {
             scan=lastSpace;
             do {
                 scan++;
-            } while (!(S.gc(str, scan) == nn || S.gc(str, scan) == ' ' || scan > len));
+            } while (!(S.gc(str, scan) == mark || S.gc(str, scan) == ' ' || scan > len));
             if (scan < len && G.getFont().stringWidth(str.substring(lastSpace, scan)) < wi-ch) {
                 end=lastSpace;
             }
@@ -436,7 +436,7 @@ public class M extends GameCanvas implements Runnable {
         }
         // A marker at the break is consumed here, so callers find it as the character before the
         // returned index and strip it from the line.
-        if (S.gc(str, end) == nn) {
+        if (S.gc(str, end) == mark) {
             end++;
         }
         return end;
@@ -461,7 +461,7 @@ public class M extends GameCanvas implements Runnable {
     }
 
     // Keeps only the digits of the given text
-    public static String converttostr(final String text) throws Exception {
+    public static String digits(final String text) throws Exception {
         int end=text.length();
         String out=new String("");
         for (int k=0; end >= k; k++) {
@@ -486,7 +486,7 @@ public class M extends GameCanvas implements Runnable {
         Display.getDisplay(FW.fw).setCurrent(FW.F);
         FW.CD=FW.F;
         FW.F.setTitle("Вставка номера...");
-        field=FS.Lj("Выберите номер:", "", 16, TextField.PHONENUMBER);
+        field=FS.append("Выберите номер:", "", 16, TextField.PHONENUMBER);
         command=new Command("Вставить", Command.OK, 0);
         FW.CD.addCommand(command);
         T.repaint();
@@ -503,7 +503,7 @@ public class M extends GameCanvas implements Runnable {
         // Only the OK command takes the entered text. Any other command leaves st empty, which
         // clears the number below.
         if (pressed == command) {
-            st=new String(converttostr(new String(FS.ja(field))));
+            st=new String(digits(new String(FS.getString(field))));
             len=st.length();
             // Only the last 11 digits are kept. For example, "+38 044 123 45 67" gives
             // 380441234567 and then 80441234567.
@@ -755,11 +755,11 @@ public class M extends GameCanvas implements Runnable {
         int cursorIndex=0;
         int endIndex=0;
         int recalc=-1;
-        int[] visite=new int[20];
-        Image expressive=Image.createImage(1, 1);
+        int[] pageStarts=new int[20];
+        Image frame=Image.createImage(1, 1);
         Image up=Image.createImage(1, 1);
         Image down=Image.createImage(1, 1);
-        visite[0]=cursorIndex;
+        pageStarts[0]=cursorIndex;
         int visitsCount=1;
         int textLen=str.length();
         // Uses line as set in R's loop, so cout must not run before that loop has started.
@@ -781,15 +781,15 @@ public class M extends GameCanvas implements Runnable {
         G.setColor(255, 255, 255);
         G.drawRect(2, 2, wi-5, hi-5);
         // Snapshot of the empty frame, drawn back to clear each page.
-        expressive=S.ii(0, 0, wi, hi);
+        frame=S.snapshot(0, 0, wi, hi);
         while (true) {
             if (recalc == -1) {
-                G.drawImage(expressive, 0, 0, Graphics.TOP | Graphics.LEFT);
+                G.drawImage(frame, 0, 0, Graphics.TOP | Graphics.LEFT);
                 for (int row=0; showLines-1 >= row; row++) {
                     // After this loop cursorIndex equals endIndex, so paging down only has to
                     // record endIndex.
-                    endIndex=dlt3(cursorIndex);
-                    if (S.gc(str, endIndex-1) == nn) {
+                    endIndex=lineend(cursorIndex);
+                    if (S.gc(str, endIndex-1) == mark) {
                         G.drawString(str.substring(cursorIndex, endIndex-1), 6, 12+row*line, Graphics.TOP | Graphics.LEFT);
                     } else {
                         G.drawString(str.substring(cursorIndex, endIndex), 6, 12+row*line, Graphics.TOP | Graphics.LEFT);
@@ -816,14 +816,14 @@ public class M extends GameCanvas implements Runnable {
             }
             if ((key == -1 || key == -59 || key == '2') && visitsCount > 1) {
                 visitsCount=visitsCount-1;
-                // visite holds the start index of every page shown so far; going up steps back to
-                // the previous start.
-                cursorIndex=visite[visitsCount-1];
+                // pageStarts holds the start index of every page shown so far; going up steps back
+                // to the previous start.
+                cursorIndex=pageStarts[visitsCount-1];
                 recalc=-1;
             }
             if ((key == -2 || key == -60 || key == '8') && endIndex != textLen) {
                 // Records where the next page starts; cursorIndex already points there.
-                visite[visitsCount]=endIndex;
+                pageStarts[visitsCount]=endIndex;
                 visitsCount=visitsCount+1;
                 recalc=-1;
             }

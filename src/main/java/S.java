@@ -42,7 +42,7 @@ public class S {
     }
 
     // Copy of a part of the off-screen buffer
-    public static Image ii(int x, int y, int width, int height) {
+    public static Image snapshot(int x, int y, int width, int height) {
         return Image.createImage(M.I, x, y, width, height, Sprite.TRANS_NONE);
     }
 
